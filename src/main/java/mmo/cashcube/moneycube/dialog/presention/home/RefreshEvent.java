@@ -1,0 +1,5 @@
+package mmo.cashcube.moneycube.dialog.presention.home;
+
+public class RefreshEvent
+{
+}
