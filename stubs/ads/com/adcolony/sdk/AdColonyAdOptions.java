@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the AdColony SDK (not served); see README.md.
+ */
+package com.adcolony.sdk;
+
+public class AdColonyAdOptions {
+}
