@@ -1,19 +1,17 @@
 package mmo.cashcube.moneycube;
 
+import static mmo.cashcube.moneycube.AppTestSupport.idleFor;
+import static mmo.cashcube.moneycube.AppTestSupport.launch;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
-
-
-import java.time.Duration;
 
 import mmo.cashcube.moneycube.dto.App;
+import mmo.cashcube.moneycube.dto.LinkItemDTO;
 import mmo.cashcube.moneycube.save.AppUtil;
 
 import org.junit.Test;
@@ -25,22 +23,30 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
-    public void theLauncherActivityStoresTheBackendSettingsAndOpensMain() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity splash = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+    public void theLauncherStoresTheBackendSettingsAndOpensMain() throws Exception {
+        Activity splash = launch();
 
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            next = shadowOf(splash).getNextStartedActivity();
-            Thread.sleep(20);
-        }
-        assertNotNull("MainActivity not opened", next);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         App app = AppUtil.getInstance().getAppData(splash);
+        assertEquals(1, app.getShowLink());
+        LinkItemDTO quest = app.getLinkItemDTOS().get(0);
+        assertEquals("quest1", quest.getId());
+        assertEquals("quest1-done", quest.getResult());
+        assertEquals(2, quest.getView());
         assertEquals(2, app.getLinkItemDTOS().size());
         assertEquals("GAMOD", app.getTypeAdsDTO().getType());
+        assertEquals("stand-in-interstitial", app.getTypeAdsDTO().getData().getGamod_inter());
         assertEquals(3, AppUtil.getInstance().getShowAdsSequence(splash));
+        assertEquals("G", AppUtil.getInstance().getContentRate(splash));
+    }
+
+    @Test
+    public void offlineTheSplashOpensMainAtOnce() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        idleFor(200);
+
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(AppUtil.getInstance().getAppData(splash).getTypeAdsDTO());
     }
 }

@@ -80,7 +80,7 @@ public class RewardDetailAdapter extends RecyclerView.Adapter<RewardDetailAdapte
                     // The balance is changed by adding a negative amount, so an 8000 coin tier
                     // subtracts 8000; the amount passed to the dialog is the dollar value, and the
                     // dialog itself does not display it.
-                    showDialogOk(activity, dto.getDolar(), R.string.payout_ok, null);AppUtil.setAmount(activity, -1 * dto.getcoin());
+                    showDialogOk(activity, dto.getDolar(), R.string.payout_ok, null);AppUtil.getInstance().updateBalance(-1 * dto.getcoin(), activity);
                 }
             }
         });

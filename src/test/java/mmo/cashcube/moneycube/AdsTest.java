@@ -1,0 +1,99 @@
+package mmo.cashcube.moneycube;
+
+import static mmo.cashcube.moneycube.AppTestSupport.click;
+import static mmo.cashcube.moneycube.AppTestSupport.idle;
+import static mmo.cashcube.moneycube.AppTestSupport.openScreen;
+import static mmo.cashcube.moneycube.AppTestSupport.startMain;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.preference.PreferenceManager;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
+import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
+import com.google.gson.Gson;
+import com.startapp.android.publish.ads.banner.Banner;
+
+import java.lang.reflect.Field;
+
+import mmo.cashcube.moneycube.dto.App;
+import mmo.cashcube.moneycube.dto.TypeAdsDTO;
+import mmo.cashcube.moneycube.save.ActionType;
+import mmo.cashcube.moneycube.save.AppUtil;
+import mmo.cashcube.moneycube.util.GaMod;
+import mmo.cashcube.moneycube.util.StartAppUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+    @Before
+    public void forgetTheInterstitial() {
+        GaMod.gamod = null;
+    }
+
+    @Test
+    public void gamodShowsItsInterstitialOnEveryNthTapAndItsBannerOnTheRewardScreens() throws Exception {
+        MainActivity activity = mainWithAds("GAMOD");
+        PublisherInterstitialAd interstitial = interstitial();
+        assertTrue(interstitial.isLoaded());
+        click(activity, R.id.dice);
+        assertTrue(interstitial.isLoaded());
+        click(activity, R.id.dice);
+        assertFalse(interstitial.isLoaded());
+
+        ViewGroup banner = openScreen(ActionType.DAILY_BONUS).findViewById(R.id.adContainer);
+        assertTrue(banner.getChildAt(0) instanceof PublisherAdView);
+    }
+
+    @Test
+    public void startAppCountsEveryGamePlayAndShowsItsBanner() {
+        MainActivity activity = mainWithAds("START_APP");
+        AppUtil.setSpin(activity, 3);
+        click(activity, R.id.dice);
+        for (int i = 0; i < 3; i++) {
+            click(activity, R.id.bt_shake);
+        }
+        assertEquals(3, PreferenceManager.getDefaultSharedPreferences(activity).getInt(StartAppUtil.SHOW_INTER_START_APP, 0));
+
+        ViewGroup banner = openScreen(ActionType.EPIC_VIDEOS).findViewById(R.id.adContainer);
+        assertTrue(banner.getChildAt(0) instanceof Banner);
+    }
+
+    @Test
+    public void theNthDiceTapWithoutAdSettingsDoesNotCrash() {
+        MainActivity activity = startMain();
+        for (int i = 0; i < AppUtil.SHOW_ADS_COUNT; i++) {
+            click(activity, R.id.dice);
+        }
+        assertEquals(AppUtil.SHOW_ADS_COUNT, PreferenceManager.getDefaultSharedPreferences(activity).getInt(GaMod.SHOW_ADMOD_INTER, 0));
+    }
+
+    /**
+     * Opens MainActivity with the ad settings that the start would have saved: the network and
+     * an interstitial every second action.
+     */
+    private static MainActivity mainWithAds(String type) {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
+        App app = new App();
+        app.setTypeAdsDTO(new Gson().fromJson("{\"type\":\"" + type + "\",\"data\":{\"gamod_inter\":\"inter\",\"gamod_banner\":\"banner\",\"startapp_appId\":\"app\"}}", TypeAdsDTO.class));
+        AppUtil.getInstance().setApp(app, main.get());
+        AppUtil.getInstance().setShowAdsSequence(2, main.get());
+        main.setup();
+        idle();
+        return main.get();
+    }
+
+    private static PublisherInterstitialAd interstitial() throws Exception {
+        Field field = GaMod.class.getDeclaredField("mPublisherInterstitialAd");
+        field.setAccessible(true);
+        return (PublisherInterstitialAd) field.get(GaMod.gamod);
+    }
+}
