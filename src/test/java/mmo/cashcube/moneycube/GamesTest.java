@@ -89,6 +89,7 @@ public class GamesTest {
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {8, 8, 8}).build());
         assertEquals(0, AppUtil.getAmountSpin(activity));
         assertEquals(afterButton + pips(activity), AppUtil.getAmount(activity));
+        assertEquals(AppUtil.getAmount(activity) + " coins", ((TextView) activity.findViewById(R.id.tvBalance)).getText().toString());
 
         click(activity, R.id.bt_shake);
         assertEquals("No more spin.", ShadowToast.getTextOfLatestToast());
