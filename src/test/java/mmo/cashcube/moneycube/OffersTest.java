@@ -75,10 +75,11 @@ public class OffersTest {
         assertEquals(100, AppUtil.getAmount(screen));
         assertEquals("100 coins", text(screen, R.id.tvCoin));
 
+        goBack(screen, AccountPrefs.DAILY_TIME_BONUS_coin, 500);
         click(screen, R.id.tvBonus);
         assertEquals("23:59:59", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDate)).getText().toString());
         assertEquals(100, AppUtil.getAmount(screen));
-        goBack(screen, AccountPrefs.DAILY_TIME_BONUS_coin, DAY);
+        goBack(screen, AccountPrefs.DAILY_TIME_BONUS_coin, DAY - 500);
         claim(screen);
         assertEquals(200, AppUtil.getAmount(screen));
     }
@@ -90,6 +91,7 @@ public class OffersTest {
         assertEquals(3, AppUtil.getAmountSpin(screen));
         assertEquals("3 Tickets", text(screen, R.id.tvCoin));
 
+        goBack(screen, AccountPrefs.DAILY_TIME_BONUS_SPIN, 500);
         click(screen, R.id.tvBonus);
         assertEquals("29:59", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDate)).getText().toString());
         assertEquals(3, AppUtil.getAmountSpin(screen));
