@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
@@ -18,6 +19,7 @@ import com.startapp.android.publish.ads.banner.Banner;
 
 import java.lang.reflect.Field;
 
+import mmo.cashcube.moneycube.dialog.presention.reward.RewardVideoActivity;
 import mmo.cashcube.moneycube.dto.App;
 import mmo.cashcube.moneycube.dto.TypeAdsDTO;
 import mmo.cashcube.moneycube.save.ActionType;
@@ -49,8 +51,10 @@ public class AdsTest {
         click(activity, R.id.dice);
         assertFalse(interstitial.isLoaded());
 
-        ViewGroup banner = openScreen(ActionType.DAILY_BONUS).findViewById(R.id.adContainer);
+        RewardVideoActivity screen = openScreen(ActionType.DAILY_BONUS);
+        ViewGroup banner = screen.findViewById(R.id.adContainer);
         assertTrue(banner.getChildAt(0) instanceof PublisherAdView);
+        assertContentAboveABanner(screen, R.id.tvBonus);
     }
 
     @Test
@@ -63,8 +67,10 @@ public class AdsTest {
         }
         assertEquals(3, PreferenceManager.getDefaultSharedPreferences(activity).getInt(StartAppUtil.SHOW_INTER_START_APP, 0));
 
-        ViewGroup banner = openScreen(ActionType.EPIC_VIDEOS).findViewById(R.id.adContainer);
+        RewardVideoActivity screen = openScreen(ActionType.EPIC_VIDEOS);
+        ViewGroup banner = screen.findViewById(R.id.adContainer);
         assertTrue(banner.getChildAt(0) instanceof Banner);
+        assertContentAboveABanner(screen, R.id.tvWatchVideo);
     }
 
     @Test
@@ -89,6 +95,21 @@ public class AdsTest {
         main.setup();
         idle();
         return main.get();
+    }
+
+    /**
+     * The banner takes a standard 50 dp and leaves the screen's own control room above it.
+     */
+    private static void assertContentAboveABanner(RewardVideoActivity screen, int control) {
+        View banner = screen.findViewById(R.id.adContainer);
+        assertEquals(Math.round(50 * screen.getResources().getDisplayMetrics().density), banner.getHeight());
+        View content = screen.findViewById(control);
+        int[] at = new int[2];
+        content.getLocationInWindow(at);
+        int[] bannerAt = new int[2];
+        banner.getLocationInWindow(bannerAt);
+        assertTrue(content.getHeight() > 0);
+        assertTrue(at[1] + content.getHeight() <= bannerAt[1]);
     }
 
     private static PublisherInterstitialAd interstitial() throws Exception {
