@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import mmo.cashcube.moneycube.dialog.presention.reward.RewardDetailFragment;
 import mmo.cashcube.moneycube.save.AppUtil;
@@ -39,14 +40,17 @@ public class RewardsTest {
         MainActivity activity = openTiers(10000);
         tiers(activity).getChildAt(0).performClick();
         assertEquals(2000, AppUtil.getAmount(activity));
+        assertEquals("2000 coins", balance(activity));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tvClose));
     }
 
     @Test
     public void tooFewCoinsShowTheFailDialog() {
         MainActivity activity = openTiers(7999);
+        String header = balance(activity);
         tiers(activity).getChildAt(0).performClick();
         assertEquals(7999, AppUtil.getAmount(activity));
+        assertEquals(header, balance(activity));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tvRate));
     }
 
@@ -67,6 +71,10 @@ public class RewardsTest {
         groups.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idleFor(100);
         return activity;
+    }
+
+    private static String balance(MainActivity activity) {
+        return ((TextView) activity.findViewById(R.id.tvBalance)).getText().toString();
     }
 
     private static RecyclerView tiers(MainActivity activity) {

@@ -13,9 +13,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
 
 import mmo.cashcube.moneycube.R;
+import mmo.cashcube.moneycube.dialog.presention.event.ReloadDataEvent;
 import mmo.cashcube.moneycube.dto.RewardDetailDTO;
 import mmo.cashcube.moneycube.save.AppUtil;
 import mmo.cashcube.moneycube.util.DialogAction;
@@ -81,6 +84,7 @@ public class RewardDetailAdapter extends RecyclerView.Adapter<RewardDetailAdapte
                     // subtracts 8000; the amount passed to the dialog is the dollar value, and the
                     // dialog itself does not display it.
                     showDialogOk(activity, dto.getDolar(), R.string.payout_ok, null);AppUtil.getInstance().updateBalance(-1 * dto.getcoin(), activity);
+                    EventBus.getDefault().post(new ReloadDataEvent());
                 }
             }
         });
