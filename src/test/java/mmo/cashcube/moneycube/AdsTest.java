@@ -51,10 +51,7 @@ public class AdsTest {
         click(activity, R.id.dice);
         assertFalse(interstitial.isLoaded());
 
-        RewardVideoActivity screen = openScreen(ActionType.DAILY_BONUS);
-        ViewGroup banner = screen.findViewById(R.id.adContainer);
-        assertTrue(banner.getChildAt(0) instanceof PublisherAdView);
-        assertContentAboveABanner(screen, R.id.tvBonus);
+        assertBannerBelowContent(ActionType.DAILY_BONUS, PublisherAdView.class, R.id.tvBonus);
     }
 
     @Test
@@ -67,10 +64,7 @@ public class AdsTest {
         }
         assertEquals(3, PreferenceManager.getDefaultSharedPreferences(activity).getInt(StartAppUtil.SHOW_INTER_START_APP, 0));
 
-        RewardVideoActivity screen = openScreen(ActionType.EPIC_VIDEOS);
-        ViewGroup banner = screen.findViewById(R.id.adContainer);
-        assertTrue(banner.getChildAt(0) instanceof Banner);
-        assertContentAboveABanner(screen, R.id.tvWatchVideo);
+        assertBannerBelowContent(ActionType.EPIC_VIDEOS, Banner.class, R.id.tvWatchVideo);
     }
 
     @Test
@@ -98,10 +92,13 @@ public class AdsTest {
     }
 
     /**
-     * The banner takes a standard 50 dp and leaves the screen's own control room above it.
+     * Opens the screen: its banner is of the network's class, takes a standard 50 dp and leaves
+     * the screen's own control room above it.
      */
-    private static void assertContentAboveABanner(RewardVideoActivity screen, int control) {
-        View banner = screen.findViewById(R.id.adContainer);
+    private static void assertBannerBelowContent(ActionType type, Class<? extends View> bannerClass, int control) {
+        RewardVideoActivity screen = openScreen(type);
+        ViewGroup banner = screen.findViewById(R.id.adContainer);
+        assertEquals(bannerClass, banner.getChildAt(0).getClass());
         assertEquals(Math.round(50 * screen.getResources().getDisplayMetrics().density), banner.getHeight());
         View content = screen.findViewById(control);
         int[] at = new int[2];
