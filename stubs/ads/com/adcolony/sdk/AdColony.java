@@ -19,6 +19,11 @@ public class AdColony {
         return true;
     }
 
+    public static boolean removeRewardListener() {
+        rewardListener = null;
+        return true;
+    }
+
     public static boolean requestInterstitial(String zoneId, AdColonyInterstitialListener listener, AdColonyAdOptions options) {
         listener.onRequestFilled(new AdColonyInterstitial());
         return true;

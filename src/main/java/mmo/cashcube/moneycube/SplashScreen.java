@@ -3,7 +3,8 @@
  * this app's package name when the device is online. The first App record returned has its
  * JSON-string fields for links and ads parsed with Gson into objects and attached to it. Then its
  * ad sequence, its content rate and the record itself are saved through the AppUtil singleton
- * before MainActivity opens. When offline, it goes straight to MainActivity without any request.
+ * before MainActivity opens. When offline, it goes straight to MainActivity without any request;
+ * a failed request or an empty answer opens MainActivity with nothing saved.
  */
 package mmo.cashcube.moneycube;
 
@@ -50,8 +51,8 @@ public class SplashScreen extends AppCompatActivity {
 				public void onResponse(Call<List<App>> call, Response<List<App>> response) {
 					List<App> list = response.body();
 
-					// With a null or empty body nothing is stored and no navigation happens; only
-					// the first record of a non-empty list is used.
+					// With a null or empty body nothing is stored and MainActivity opens all the
+					// same; only the first record of a non-empty list is used.
 					if (list != null && list.size() > 0) {
 						App app = list.get(0);
 						AppUtil.getInstance().setShowAdsSequence(app.getShowAds(), SplashScreen.this);
@@ -76,14 +77,14 @@ public class SplashScreen extends AppCompatActivity {
 						// Saved only after both parsed fields are attached, so whatever later
 						// reads the stored App sees them.
 						AppUtil.getInstance().setApp(app, SplashScreen.this);
-
-						goToMainActivity();
 					}
+					goToMainActivity();
 				}
 
 				@Override
 				public void onFailure(Call<List<App>> call, Throwable t) {
 					android.util.Log.e("MyActivity", "loi roi--------");
+					goToMainActivity();
 				}
 			});
 		} else {

@@ -18,6 +18,7 @@ import mmo.cashcube.moneycube.save.ActionType;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Helpers for the tests: running the main looper, waiting for the backend stand-in, opening
@@ -61,9 +62,13 @@ final class AppTestSupport {
     }
 
     static MainActivity startMain() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return startMainController().get();
+    }
+
+    static ActivityController<MainActivity> startMainController() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        return activity;
+        return controller;
     }
 
     static RewardVideoActivity openScreen(ActionType type) {

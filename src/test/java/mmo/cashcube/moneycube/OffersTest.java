@@ -71,7 +71,12 @@ public class OffersTest {
     public void theDailyTaskPaysOnceADay() {
         RewardVideoActivity screen = openScreen(ActionType.DAILY_BONUS);
         assertEquals("Daily Task", text(screen, R.id.tvTitle));
-        claim(screen);
+        click(screen, R.id.tvBonus);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // Back leaves the dialog up, so the claimed bonus is not lost.
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tvDone).performClick();
         assertEquals(100, AppUtil.getAmount(screen));
         assertEquals("100 coins", text(screen, R.id.tvCoin));
 
@@ -87,6 +92,7 @@ public class OffersTest {
     @Test
     public void theTicketsBonusGivesThreeEveryHalfHour() {
         RewardVideoActivity screen = openScreen(ActionType.DAILY_SPIN_BONUS);
+        assertEquals("0 Tickets", text(screen, R.id.tvCoin));
         claim(screen);
         assertEquals(3, AppUtil.getAmountSpin(screen));
         assertEquals("3 Tickets", text(screen, R.id.tvCoin));

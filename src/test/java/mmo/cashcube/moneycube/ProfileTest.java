@@ -1,9 +1,12 @@
 package mmo.cashcube.moneycube;
 
 import static mmo.cashcube.moneycube.AppTestSupport.click;
+import static mmo.cashcube.moneycube.AppTestSupport.idle;
 import static mmo.cashcube.moneycube.AppTestSupport.startMain;
+import static mmo.cashcube.moneycube.AppTestSupport.startMainController;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +15,7 @@ import mmo.cashcube.moneycube.save.AppUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,8 +30,10 @@ public class ProfileTest {
         assertEquals(activity.getString(R.string.alert_email_invalid), message.getText().toString());
         assertEquals(0, AppUtil.getAmount(activity));
 
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvGuide).getVisibility());
         save(activity, "Ann", "ann@example.com");
         assertEquals(100, AppUtil.getAmount(activity));
+        assertEquals(View.GONE, activity.findViewById(R.id.tvGuide).getVisibility());
         assertEquals("100 coins", ((TextView) activity.findViewById(R.id.tvBalance)).getText().toString());
         save(activity, "Anna", "ann@example.com");
         assertEquals("Your Profile updated", ShadowToast.getTextOfLatestToast());
@@ -37,6 +43,17 @@ public class ProfileTest {
         click(activity, R.id.tvProfile);
         assertEquals("Anna", ((EditText) activity.findViewById(R.id.etDisplayName)).getText().toString());
         assertEquals("ann@example.com", ((EditText) activity.findViewById(R.id.etEmail)).getText().toString());
+    }
+
+    @Test
+    public void theProfileScreenOutlivesARecreation() {
+        ActivityController<MainActivity> main = startMainController();
+        click(main.get(), R.id.tvProfile);
+        save(main.get(), "Ann", "ann@example.com");
+        main.recreate();
+        idle();
+        click(main.get(), R.id.tvProfile);
+        assertEquals("Ann", ((EditText) main.get().findViewById(R.id.etDisplayName)).getText().toString());
     }
 
     private static void save(MainActivity activity, String name, String email) {

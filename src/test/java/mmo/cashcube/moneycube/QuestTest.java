@@ -50,6 +50,9 @@ public class QuestTest {
             assertEquals(5 * (view - 1), AppUtil.getAmount(screen));
             shadowOf(page).getWebViewClient().onPageFinished(page, "http://127.0.0.1/quest1-done.html");
             assertEquals(5 * view, AppUtil.getAmount(screen));
+            // Loading the result page again in the same opening pays nothing more.
+            shadowOf(page).getWebViewClient().onPageFinished(page, "http://127.0.0.1/quest1-done.html");
+            assertEquals(5 * view, AppUtil.getAmount(screen));
         }
 
         play.performClick();

@@ -1,8 +1,10 @@
 package mmo.cashcube.moneycube;
 
 import static mmo.cashcube.moneycube.AppTestSupport.click;
+import static mmo.cashcube.moneycube.AppTestSupport.idle;
 import static mmo.cashcube.moneycube.AppTestSupport.idleFor;
 import static mmo.cashcube.moneycube.AppTestSupport.startMain;
+import static mmo.cashcube.moneycube.AppTestSupport.startMainController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -20,13 +22,14 @@ import mmo.cashcube.moneycube.save.AppUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardsTest {
     @Test
     public void aGroupTapOpensItsTiersAndBackBringsTheGroups() {
-        MainActivity activity = openTiers(10000);
+        MainActivity activity = openTiers(startMain(), 10000);
         RecyclerView tiers = tiers(activity);
         assertEquals(5, tiers.getAdapter().getItemCount());
 
@@ -37,7 +40,7 @@ public class RewardsTest {
 
     @Test
     public void aTierWithEnoughCoinsIsPaidOutAndItsPriceTakenOff() {
-        MainActivity activity = openTiers(10000);
+        MainActivity activity = openTiers(startMain(), 10000);
         tiers(activity).getChildAt(0).performClick();
         assertEquals(2000, AppUtil.getAmount(activity));
         assertEquals("2000 coins", balance(activity));
@@ -46,7 +49,7 @@ public class RewardsTest {
 
     @Test
     public void tooFewCoinsShowTheFailDialog() {
-        MainActivity activity = openTiers(7999);
+        MainActivity activity = openTiers(startMain(), 7999);
         String header = balance(activity);
         tiers(activity).getChildAt(0).performClick();
         assertEquals(7999, AppUtil.getAmount(activity));
@@ -54,11 +57,19 @@ public class RewardsTest {
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tvRate));
     }
 
+    @Test
+    public void aRecreatedTierGridKeepsItsTiers() {
+        ActivityController<MainActivity> main = startMainController();
+        openTiers(main.get(), 10000);
+        main.recreate();
+        idle();
+        assertEquals(5, tiers(main.get()).getAdapter().getItemCount());
+    }
+
     /**
      * Taps the first gift card group of the Rewards screen.
      */
-    private static MainActivity openTiers(long coins) {
-        MainActivity activity = startMain();
+    private static MainActivity openTiers(MainActivity activity, long coins) {
         AppUtil.setAmount(activity, coins);
         click(activity, R.id.tvRewards);
         idleFor(100);

@@ -10,6 +10,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+
+import mmo.cashcube.moneycube.dialog.presention.rest.AppService;
+import mmo.cashcube.moneycube.dialog.presention.rest.ServiceBuilder;
 import mmo.cashcube.moneycube.dto.App;
 import mmo.cashcube.moneycube.dto.LinkItemDTO;
 import mmo.cashcube.moneycube.save.AppUtil;
@@ -19,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -37,6 +47,30 @@ public class StartTest {
         assertEquals("stand-in-interstitial", app.getTypeAdsDTO().getData().getGamod_inter());
         assertEquals(3, AppUtil.getInstance().getShowAdsSequence(splash));
         assertEquals("G", AppUtil.getInstance().getContentRate(splash));
+    }
+
+    @Test
+    public void aFailedOrEmptySettingsRequestStillOpensMain() throws Exception {
+        // Answers every request with an empty list; nothing listens on port 1.
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("[]".getBytes());
+            exchange.close();
+        });
+        empty.start();
+        Field service = ServiceBuilder.class.getDeclaredField("service");
+        service.setAccessible(true);
+        try {
+            for (String base : new String[] {"http://127.0.0.1:1/", "http://127.0.0.1:" + empty.getAddress().getPort() + "/"}) {
+                service.set(null, new Retrofit.Builder().baseUrl(base).addConverterFactory(GsonConverterFactory.create()).build().create(AppService.class));
+                Activity splash = launch();
+                assertNull(AppUtil.getInstance().getAppData(splash).getTypeAdsDTO());
+            }
+        } finally {
+            service.set(null, null);
+            empty.stop(0);
+        }
     }
 
     @Test

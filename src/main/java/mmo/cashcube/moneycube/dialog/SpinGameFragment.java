@@ -183,9 +183,8 @@ public class SpinGameFragment extends Fragment {
 			@Override
 			public void LuckyRoundItemSelected(int index) {
 				Log.e("@@@", "Index:" + index);
-				// Maps the reported index to a position in data: 0 stays 0 and any other n reads
-				// entry n - 1, so 3 reads data.get(2).
-				int i = (index == 0) ? 0 : index - 1;
+				// The reported index is the target index, the item's position in data.
+				int i = index;
 				// The wheel can finish after the fragment detaches, when mActivity is null;
 				// nothing is credited then.
 				if (mActivity == null) return;
@@ -205,12 +204,12 @@ public class SpinGameFragment extends Fragment {
 	}
 
 	/**
-	 * nextInt(max - min) returns 0 to max - min - 1, so twelve items give 0 to 10; with one item,
+	 * nextInt(max - min) returns 0 to max - min - 1, so twelve items give 0 to 11; with no items,
 	 * nextInt(0) throws IllegalArgumentException.
 	 */
 	private int getRandomIndex() {
 		Random rand = new Random();
-		int max = data.size() - 1;
+		int max = data.size();
 		int min = 0;
 		return rand.nextInt(max - min) + min;
 	}

@@ -1,9 +1,11 @@
 package mmo.cashcube.moneycube.dto;
 
+import java.io.Serializable;
+
 /**
  * A payout tier: its icon, its price in coins and its value in dollars.
  */
-public class RewardDetailDTO {
+public class RewardDetailDTO implements Serializable {
     private int resourceId;
     private int coin;
     private int dolar;

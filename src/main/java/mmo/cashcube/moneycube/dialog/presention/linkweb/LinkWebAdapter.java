@@ -77,6 +77,7 @@ public class LinkWebAdapter extends RecyclerView.Adapter<LinkWebAdapter.LinkView
                 activity.startActivity(i);
         });
         holder.btPlay.setText("Start");
+        holder.tvNote.setText("Earn 5 coins");
     }
 
     @Override

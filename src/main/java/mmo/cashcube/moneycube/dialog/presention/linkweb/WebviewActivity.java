@@ -23,6 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 public class WebviewActivity extends AppCompatActivity {
 
     private WebView mWebview ;
+    private boolean completed;
     public static String WEB_LINK = "web_link";
     public static String RESULT_CHECK = "result";
     public static String LINK_ID = "LINK_ID";
@@ -55,8 +56,9 @@ public class WebviewActivity extends AppCompatActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 Log.d("-----web", url);
-                // reaching the result page completes the quest
-                if (url.contains(result)) {
+                // reaching the result page completes the quest, once per opening
+                if (!completed && url.contains(result)) {
+                    completed = true;
                     Toast.makeText(WebviewActivity.this, "Your Quest has completed! you receivable 5 coins.", Toast.LENGTH_LONG).show();
                     AppUtil.getInstance().updateBalance(5L, WebviewActivity.this);
 

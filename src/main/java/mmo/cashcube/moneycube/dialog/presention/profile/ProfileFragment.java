@@ -38,6 +38,7 @@ public class ProfileFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        activity = getActivity();
         View view = inflater.inflate(R.layout.profile_task,container,false);
 
         tvSave = view.findViewById(R.id.tb_profile_save);
@@ -100,7 +101,7 @@ public class ProfileFragment extends Fragment {
                     Toast.makeText(activity,"Your Profile updated", Toast.LENGTH_LONG).show();
                 }
                 AppUtil.getInstance().setProfile(profileDTO,activity);
-                tvGuide.setVisibility(isEdit? View.GONE:View.VISIBLE);
+                tvGuide.setVisibility(AppUtil.getInstance().checkUpdateProfile(activity) == 1? View.GONE:View.VISIBLE);
             }
         });
         tvGuide.setVisibility(AppUtil.getInstance().checkUpdateProfile(activity) == 1? View.GONE:View.VISIBLE);

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import mmo.cashcube.moneycube.R;
@@ -18,10 +19,11 @@ import mmo.cashcube.moneycube.save.RecyclerTouchListener;
 import mmo.cashcube.moneycube.util.GaMod;
 
 /**
- * Grid of payout tiers for one reward group; tiers are supplied by newInstance, not restored after
- * recreation.
+ * Grid of payout tiers for one reward group; newInstance supplies the tiers, kept in the arguments
+ * so that a recreated fragment shows them again.
  */
 public class RewardDetailFragment extends Fragment {
+    private static final String TIERS = "tiers";
     List<RewardDetailDTO> rewardDetailDTOList;
     GaMod gaMod;
     Activity activity;
@@ -30,11 +32,16 @@ public class RewardDetailFragment extends Fragment {
         RewardDetailFragment rewardFragment = new RewardDetailFragment();
         rewardFragment.activity = activity;
         rewardFragment.rewardDetailDTOList = rewardDetailDTOList;
+        Bundle args = new Bundle();
+        args.putSerializable(TIERS, new ArrayList<>(rewardDetailDTOList));
+        rewardFragment.setArguments(args);
         return rewardFragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        activity = getActivity();
+        rewardDetailDTOList = (List<RewardDetailDTO>) getArguments().getSerializable(TIERS);
         View rootView = inflater.inflate(R.layout.fragment_withdraw_detail, container, false);
         RecyclerView rvWallet = (RecyclerView) rootView.findViewById(R.id.rvWallet);
         // Two columns, so five tiers fill three rows with the last one alone.

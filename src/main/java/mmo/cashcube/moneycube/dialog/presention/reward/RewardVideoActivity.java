@@ -105,9 +105,8 @@ public class RewardVideoActivity extends AppCompatActivity implements View.OnCli
                     // has elapsed since the last claim; the remaining-time string is only shown on
                     // failure.
                     if ((time_current - time_bonus_before) / Utils.DAILY_TIME_REWARD >= 1) {
-                        // The claim time is saved before the dialog appears, so closing the dialog
-                        // without pressing Done still starts a new waiting period but credits
-                        // nothing.
+                        // The claim time is saved before the dialog appears; the dialog can only
+                        // be closed with Done, which credits the bonus.
                         AccountPrefs.putLongValue(AccountPrefs.DAILY_TIME_BONUS_coin, time_current, RewardVideoActivity.this);
                         showDialogSuccess(getString(R.string.daily_receive_coin), coin_BONUS, true);
                     } else {
@@ -302,6 +301,7 @@ public class RewardVideoActivity extends AppCompatActivity implements View.OnCli
         tvDescription.setText(timeString);
 
         builder.setView(view);
+        builder.setCancelable(false);
 
         // show() makes the view visible before the listener is attached, so tvDone is looked up
         // from the inflated view rather than through the dialog.
@@ -456,11 +456,21 @@ public class RewardVideoActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        showCoinOrigin();
+        if (getIntent().getStringExtra("type").equals(ActionType.DAILY_SPIN_BONUS.toString())) {
+            showSpinOrigin();
+        } else {
+            showCoinOrigin();
+        }
         // Requests an ad only when none is held or the held one has expired, which avoids stacking
         // requests on each resume.
         if (ad == null || ad.isExpired()) {
             AdColony.requestInterstitial(ZONE_ID, listener, null);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        AdColony.removeRewardListener();
+        super.onDestroy();
     }
 }

@@ -75,7 +75,7 @@ public class LuckyWheelView extends View {
                 .withEndAction(() -> {
                     running = false;
                     if (listener != null) {
-                        listener.LuckyRoundItemSelected(index + 1);
+                        listener.LuckyRoundItemSelected(index);
                     }
                 })
                 .start();
