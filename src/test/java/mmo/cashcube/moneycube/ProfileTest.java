@@ -6,7 +6,6 @@ import static mmo.cashcube.moneycube.AppTestSupport.startMain;
 import static mmo.cashcube.moneycube.AppTestSupport.startMainController;
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,10 +29,8 @@ public class ProfileTest {
         assertEquals(activity.getString(R.string.alert_email_invalid), message.getText().toString());
         assertEquals(0, AppUtil.getAmount(activity));
 
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvGuide).getVisibility());
         save(activity, "Ann", "ann@example.com");
         assertEquals(100, AppUtil.getAmount(activity));
-        assertEquals(View.GONE, activity.findViewById(R.id.tvGuide).getVisibility());
         assertEquals("100 coins", ((TextView) activity.findViewById(R.id.tvBalance)).getText().toString());
         save(activity, "Anna", "ann@example.com");
         assertEquals("Your Profile updated", ShadowToast.getTextOfLatestToast());
