@@ -226,12 +226,7 @@ public class RewardVideoActivity extends AppCompatActivity implements View.OnCli
         }
 
         tvCoin = (TextView) findViewById(R.id.tvCoin);
-        // The spin screen shows the ticket count, and every other screen shows the coin balance.
-        if (type.equals(ActionType.DAILY_SPIN_BONUS.toString())) {
-            showSpinOrigin();
-        } else {
-            showCoinOrigin();
-        }
+        showOrigin(type);
 
         setupAds();
         tvBack.setOnClickListener(new View.OnClickListener() {
@@ -352,6 +347,15 @@ public class RewardVideoActivity extends AppCompatActivity implements View.OnCli
         });
     }
 
+    private void showOrigin(String type) {
+        // The spin screen shows the ticket count, and every other screen shows the coin balance.
+        if (type.equals(ActionType.DAILY_SPIN_BONUS.toString())) {
+            showSpinOrigin();
+        } else {
+            showCoinOrigin();
+        }
+    }
+
     private void showCoinOrigin() {
         long value = AppUtil.getAmount(this);
 
@@ -456,11 +460,7 @@ public class RewardVideoActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        if (getIntent().getStringExtra("type").equals(ActionType.DAILY_SPIN_BONUS.toString())) {
-            showSpinOrigin();
-        } else {
-            showCoinOrigin();
-        }
+        showOrigin(getIntent().getStringExtra("type"));
         // Requests an ad only when none is held or the held one has expired, which avoids stacking
         // requests on each resume.
         if (ad == null || ad.isExpired()) {
