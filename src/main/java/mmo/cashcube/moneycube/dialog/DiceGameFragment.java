@@ -115,11 +115,11 @@ public class DiceGameFragment extends Fragment implements SensorEventListener {
 		sensor = sensorMgr.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
 		dice    = new Button[5];
-		dice[0] = (Button) view.findViewById(R.id.button_dice_one);
-		dice[1] = (Button) view.findViewById(R.id.button_dice_two);
-		dice[2] = (Button) view.findViewById(R.id.button_dice_three);
-		dice[3] = (Button) view.findViewById(R.id.button_dice_four);
-		dice[4] = (Button) view.findViewById(R.id.button_dice_five);
+		dice[0] = view.findViewById(R.id.button_dice_one);
+		dice[1] = view.findViewById(R.id.button_dice_two);
+		dice[2] = view.findViewById(R.id.button_dice_three);
+		dice[3] = view.findViewById(R.id.button_dice_four);
+		dice[4] = view.findViewById(R.id.button_dice_five);
 
 		for (int i = 0; i < dice.length; i++) {
 			dice[i].setWidth(Math.round(diceSize));
@@ -142,9 +142,9 @@ public class DiceGameFragment extends Fragment implements SensorEventListener {
 		oldResults 		= new int[] {1, 2, 3, 4, 5};
 		backResults 	= new int[] {1, 2, 3, 4, 5};
 
-		diceContainer = (RelativeLayout) view.findViewById(R.id.dice_frame);
-		diceRowTwo = (RelativeLayout) view.findViewById(R.id.dice_frame_second);
-		rollDiceButton = (Button) view.findViewById(R.id.bt_shake);
+		diceContainer = view.findViewById(R.id.dice_frame);
+		diceRowTwo = view.findViewById(R.id.dice_frame_second);
+		rollDiceButton = view.findViewById(R.id.bt_shake);
 
 		rollDiceButton.setOnClickListener(new View.OnClickListener() {
 
@@ -232,8 +232,8 @@ public class DiceGameFragment extends Fragment implements SensorEventListener {
 
 	public void setDice(View v, int[] result, boolean shake) {
 		// These are the same containers as diceContainer and diceRowTwo, looked up again from v.
-		RelativeLayout layoutOne = (RelativeLayout) v.findViewById(R.id.dice_frame);
-		RelativeLayout layoutTwo = (RelativeLayout) v.findViewById(R.id.dice_frame_second);
+		RelativeLayout layoutOne = v.findViewById(R.id.dice_frame);
+		RelativeLayout layoutTwo = v.findViewById(R.id.dice_frame_second);
 
 		for (int i = 0; i < 3; i++) {
 			layoutOne.addView(displayResults(v, result[i], dice[i]));

@@ -63,7 +63,7 @@ public class SpinGameFragment extends Fragment {
 							 Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_roulete, container, false);
 		countDashboard(view);
-		LuckyWheelView luckyWheelView = (LuckyWheelView) view.findViewById(R.id.luckyWheel);
+		LuckyWheelView luckyWheelView = view.findViewById(R.id.luckyWheel);
 		luckyWheel(view, luckyWheelView);
 		return view;
 	}
@@ -195,7 +195,7 @@ public class SpinGameFragment extends Fragment {
 			Toast.makeText(mActivity,"Congratulation! you got " + item.text + " coin.", Toast.LENGTH_SHORT).show();
 			// The new balance is the displayed text plus the prize, so "120" plus "15" gives 135,
 			// which is written to both the view and AppUtil.setAmount.
-			long balance = Utils.toLong((String) tvBalance.getText().toString()) + Utils.toLong(item.text);
+			long balance = Utils.toLong(tvBalance.getText().toString()) + Utils.toLong(item.text);
 			tvBalance.setText(String.valueOf(balance));
 			AppUtil.setAmount(getActivity(), balance);
 			EventBus.getDefault().post(new ReloadDataEvent());

@@ -38,7 +38,7 @@ public class OfferMainFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_main_offer, container, false);
-        ListView lvMainOffer = (ListView) rootView.findViewById(R.id.lvMainOffer);
+        ListView lvMainOffer = rootView.findViewById(R.id.lvMainOffer);
         List<OfferDTO> dto = new ArrayList<>();
 
         // Row order here is display order, and the adapter shades rows by even or odd position, so

@@ -47,11 +47,11 @@ public class OfferMainListAdapter extends ArrayAdapter<OfferDTO> {
             // applied.
             view = LayoutInflater.from(activity).inflate(R.layout.offer_main_item, null);
             viewHolder = new ViewHolder();
-            viewHolder.ivAvatar = (ImageView) view.findViewById(R.id.ivAvatar);
-            viewHolder.tvName = (TextView) view.findViewById(R.id.tvName);
-            viewHolder.tvDescription = (TextView) view.findViewById(R.id.tvDescription);
-            viewHolder.btAction = (Button) view.findViewById(R.id.btAction);
-            viewHolder.llContent = (RelativeLayout) view.findViewById(R.id.llContent);
+            viewHolder.ivAvatar = view.findViewById(R.id.ivAvatar);
+            viewHolder.tvName = view.findViewById(R.id.tvName);
+            viewHolder.tvDescription = view.findViewById(R.id.tvDescription);
+            viewHolder.btAction = view.findViewById(R.id.btAction);
+            viewHolder.llContent = view.findViewById(R.id.llContent);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

@@ -48,10 +48,10 @@ public class RewardDetailAdapter extends RecyclerView.Adapter<RewardDetailAdapte
 
         private ViewHolder(View itemView) {
             super(itemView);
-            ivIcon = (ImageView) itemView.findViewById(R.id.ivIcon);
-            tvcoin = (TextView) itemView.findViewById(R.id.tvcoin);
-            tvDolar = (TextView) itemView.findViewById(R.id.tvDolar);
-            rlOffer = (RelativeLayout) itemView.findViewById(R.id.rlOffer);
+            ivIcon = itemView.findViewById(R.id.ivIcon);
+            tvcoin = itemView.findViewById(R.id.tvcoin);
+            tvDolar = itemView.findViewById(R.id.tvDolar);
+            rlOffer = itemView.findViewById(R.id.rlOffer);
 
         }
     }
@@ -105,7 +105,7 @@ public class RewardDetailAdapter extends RecyclerView.Adapter<RewardDetailAdapte
         alertDialog.setView(dialogView);
         final AlertDialog dialog = alertDialog.show();
 
-        TextView tvClose = (TextView) dialogView.findViewById(R.id.tvClose);
+        TextView tvClose = dialogView.findViewById(R.id.tvClose);
         // The action, when given, runs before the dialog is dismissed.
         tvClose.setOnClickListener((v) -> {
             if (action != null) {
@@ -131,7 +131,7 @@ public class RewardDetailAdapter extends RecyclerView.Adapter<RewardDetailAdapte
         final View dialogView = inflater.inflate(R.layout.withdraw_fail,null);
         alertDialog.setView(dialogView);
         final AlertDialog dialog = alertDialog.show();
-        TextView tvRate = (TextView) dialogView.findViewById(R.id.tvRate);
+        TextView tvRate = dialogView.findViewById(R.id.tvRate);
         tvRate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -43,7 +43,7 @@ public class RewardDetailFragment extends Fragment {
         activity = getActivity();
         rewardDetailDTOList = (List<RewardDetailDTO>) getArguments().getSerializable(TIERS);
         View rootView = inflater.inflate(R.layout.fragment_withdraw_detail, container, false);
-        RecyclerView rvWallet = (RecyclerView) rootView.findViewById(R.id.rvWallet);
+        RecyclerView rvWallet = rootView.findViewById(R.id.rvWallet);
         // Two columns, so five tiers fill three rows with the last one alone.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 2);
         rvWallet.setLayoutManager(gridLayoutManager); // set LayoutManager to RecyclerView

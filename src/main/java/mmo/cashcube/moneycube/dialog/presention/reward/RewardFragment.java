@@ -38,7 +38,7 @@ public class RewardFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_withdraw, container, false);
 
-        RecyclerView rvWallet = (RecyclerView) rootView.findViewById(R.id.rvWallet);
+        RecyclerView rvWallet = rootView.findViewById(R.id.rvWallet);
         // init.
         final List<RewardDTO> rewardDTOS = new ArrayList<>();
         // Every group uses id 1 and the same five tiers: 8000 coins for 10, 15000 for 25, 25000

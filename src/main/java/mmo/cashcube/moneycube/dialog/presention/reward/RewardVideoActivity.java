@@ -80,7 +80,7 @@ public class RewardVideoActivity extends AppCompatActivity implements View.OnCli
         //setup va cham sự kiện
         if (type.equals(ActionType.DAILY_BONUS.toString())) {
             setContentView(R.layout.box_daily_bonus);
-            TextView tvBonus = (TextView) findViewById(R.id.tvBonus);
+            TextView tvBonus = findViewById(R.id.tvBonus);
             tvBonus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -117,7 +117,7 @@ public class RewardVideoActivity extends AppCompatActivity implements View.OnCli
             });
         } else if (type.equals(ActionType.DAILY_SPIN_BONUS.toString())) {
             setContentView(R.layout.box_daily_bonus_spin);
-            TextView tvBonus = (TextView) findViewById(R.id.tvBonus);
+            TextView tvBonus = findViewById(R.id.tvBonus);
             tvBonus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -152,7 +152,7 @@ public class RewardVideoActivity extends AppCompatActivity implements View.OnCli
         } else if (type.equals(ActionType.GET_LINK.toString())) {
             setContentView(R.layout.box_get_link);
 
-            RecyclerView rcvLinkItems = (RecyclerView) findViewById(R.id.rcvLinks);
+            RecyclerView rcvLinkItems = findViewById(R.id.rcvLinks);
             List<LinkItemDTO> linkItemDTOS = new ArrayList<>();
 
             App app = AppUtil.getInstance().getAppData(this);
@@ -225,7 +225,7 @@ public class RewardVideoActivity extends AppCompatActivity implements View.OnCli
             tvTitle.setText(ActionType.INVITE_FRIEND.getValue());
         }
 
-        tvCoin = (TextView) findViewById(R.id.tvCoin);
+        tvCoin = findViewById(R.id.tvCoin);
         showOrigin(type);
 
         setupAds();
@@ -244,7 +244,7 @@ public class RewardVideoActivity extends AppCompatActivity implements View.OnCli
      */
     private void setupAds() {
         try {
-            RelativeLayout container = (RelativeLayout) findViewById(R.id.adContainer);
+            RelativeLayout container = findViewById(R.id.adContainer);
             typeAdsDTO = AppUtil.getInstance().getTypeAdsDTO(this);
             if (typeAdsDTO != null) {
                 if (typeAdsDTO.getType().equalsIgnoreCase(TypeAds.GAMOD.toString())) {
