@@ -80,11 +80,11 @@ public class OffersTest {
         assertEquals(100, AppUtil.getAmount(screen));
         assertEquals("100 coins", text(screen, R.id.tvCoin));
 
-        goBack(screen, AccountPrefs.DAILY_TIME_BONUS_coin, 500);
+        goBack(screen, AccountPrefs.DAILY_TIME_BONUS_COIN, 500);
         click(screen, R.id.tvBonus);
         assertEquals("23:59:59", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDate)).getText().toString());
         assertEquals(100, AppUtil.getAmount(screen));
-        goBack(screen, AccountPrefs.DAILY_TIME_BONUS_coin, DAY - 500);
+        goBack(screen, AccountPrefs.DAILY_TIME_BONUS_COIN, DAY - 500);
         claim(screen);
         assertEquals(200, AppUtil.getAmount(screen));
     }

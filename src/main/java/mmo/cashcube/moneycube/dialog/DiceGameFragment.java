@@ -77,7 +77,7 @@ public class DiceGameFragment extends Fragment implements SensorEventListener {
 	Button rollDiceButton;
 	Activity mActivity;
 	RelativeLayout diceContainer, diceRowTwo;
-	private TextView tvcoin;
+	private TextView tvCoin;
 	TextView tvBalance, tvSpin;
 	@Override
 	public void onAttach(Activity activity) {

@@ -104,53 +104,53 @@ public class SpinGameFragment extends Fragment {
 		luckyItem4.color = 0xffFFF3E0;
 		data.add(luckyItem4);
 
+		LuckyItem luckyItem5 = new LuckyItem();
+		luckyItem5.text = "25";
+		luckyItem5.icon = R.drawable.test5;
+		luckyItem5.color = 0xffFFE0B2;
+		data.add(luckyItem5);
+
+		LuckyItem luckyItem6 = new LuckyItem();
+		luckyItem6.text = "15";
+		luckyItem6.icon = R.drawable.test6;
+		luckyItem6.color = 0xffFFCC80;
+		data.add(luckyItem6);
+
+		LuckyItem luckyItem7 = new LuckyItem();
+		luckyItem7.text = "35";
+		luckyItem7.icon = R.drawable.test7;
+		luckyItem7.color = 0xffFFF3E0;
+		data.add(luckyItem7);
+
+		LuckyItem luckyItem8 = new LuckyItem();
+		luckyItem8.text = "30";
+		luckyItem8.icon = R.drawable.test8;
+		luckyItem8.color = 0xffFFE0B2;
+		data.add(luckyItem8);
+
+		LuckyItem luckyItem9 = new LuckyItem();
+		luckyItem9.text = "10";
+		luckyItem9.icon = R.drawable.test9;
+		luckyItem9.color = 0xffFFCC80;
+		data.add(luckyItem9);
+
 		LuckyItem luckyItem10 = new LuckyItem();
-		luckyItem10.text = "25";
-		luckyItem10.icon = R.drawable.test5;
+		luckyItem10.text = "15";
+		luckyItem10.icon = R.drawable.test10;
 		luckyItem10.color = 0xffFFE0B2;
 		data.add(luckyItem10);
 
 		LuckyItem luckyItem11 = new LuckyItem();
-		luckyItem11.text = "15";
-		luckyItem11.icon = R.drawable.test6;
-		luckyItem11.color = 0xffFFCC80;
+		luckyItem11.text = "20";
+		luckyItem11.icon = R.drawable.test11;
+		luckyItem11.color = 0xffFFE0B2;
 		data.add(luckyItem11);
 
 		LuckyItem luckyItem12 = new LuckyItem();
-		luckyItem12.text = "35";
-		luckyItem12.icon = R.drawable.test7;
-		luckyItem12.color = 0xffFFF3E0;
+		luckyItem12.text = "10";
+		luckyItem12.icon = R.drawable.test12;
+		luckyItem12.color = 0xffFFE0B2;
 		data.add(luckyItem12);
-
-		LuckyItem luckyItem13 = new LuckyItem();
-		luckyItem13.text = "30";
-		luckyItem13.icon = R.drawable.test8;
-		luckyItem13.color = 0xffFFE0B2;
-		data.add(luckyItem13);
-
-		LuckyItem luckyItem14 = new LuckyItem();
-		luckyItem14.text = "10";
-		luckyItem14.icon = R.drawable.test9;
-		luckyItem14.color = 0xffFFCC80;
-		data.add(luckyItem14);
-
-		LuckyItem luckyItem15 = new LuckyItem();
-		luckyItem15.text = "15";
-		luckyItem15.icon = R.drawable.test10;
-		luckyItem15.color = 0xffFFE0B2;
-		data.add(luckyItem15);
-
-		LuckyItem luckyItem16 = new LuckyItem();
-		luckyItem16.text = "20";
-		luckyItem16.icon = R.drawable.test11;
-		luckyItem16.color = 0xffFFE0B2;
-		data.add(luckyItem16);
-
-		LuckyItem luckyItem17 = new LuckyItem();
-		luckyItem17.text = "10";
-		luckyItem17.icon = R.drawable.test12;
-		luckyItem17.color = 0xffFFE0B2;
-		data.add(luckyItem17);
 
 		luckyWheelView.setData(data);
 		// getRandomRound passes a value from 5 to 11 to the wheel.

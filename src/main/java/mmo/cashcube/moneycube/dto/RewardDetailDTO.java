@@ -8,23 +8,23 @@ import java.io.Serializable;
 public class RewardDetailDTO implements Serializable {
     private int resourceId;
     private int coin;
-    private int dolar;
+    private int dollar;
 
-    public RewardDetailDTO(int resourceId, int coin, int dolar) {
+    public RewardDetailDTO(int resourceId, int coin, int dollar) {
         this.resourceId = resourceId;
         this.coin = coin;
-        this.dolar = dolar;
+        this.dollar = dollar;
     }
 
     public int getResourceId() {
         return resourceId;
     }
 
-    public int getcoin() {
+    public int getCoin() {
         return coin;
     }
 
-    public int getDolar() {
-        return dolar;
+    public int getDollar() {
+        return dollar;
     }
 }

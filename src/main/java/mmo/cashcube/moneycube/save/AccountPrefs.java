@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 public class AccountPrefs {
 
 
-    public static String DAILY_TIME_BONUS_coin = "DAILY_BONUS";
+    public static String DAILY_TIME_BONUS_COIN = "DAILY_BONUS";
     public static String DAILY_TIME_BONUS_SPIN = "BONUS_SPIN";
     public static String TIME_WATCH_DELAY =  "TIME_WATCH_DELAY";
     /**
@@ -31,11 +31,11 @@ public class AccountPrefs {
      * Writes with apply(), which is asynchronous, so a read straight after sees the new value only
      * through the in-memory cache.
      */
-    public static void putStringPref(String key, String values, Activity activity) {
+    public static void putStringPref(String key, String value, Activity activity) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences(MY_PRE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         if (editor != null) {
-            editor.putString(key, values);
+            editor.putString(key, value);
             editor.apply();
         }
     }
@@ -45,26 +45,26 @@ public class AccountPrefs {
         return sharedPreferences.getString(key, valueDefault);
     }
 
-    public static void putIntValue(String values, int setId, Activity activity) {
+    public static void putIntValue(String key, int value, Activity activity) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences(MY_PRE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         if (editor != null) {
-            editor.putInt(values, setId);
+            editor.putInt(key, value);
             editor.apply();
         }
     }
 
-    public static int getIntValue(String values, Activity activity, int valueDefaults) {
+    public static int getIntValue(String key, Activity activity, int valueDefault) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences(MY_PRE, Context.MODE_PRIVATE);
-        int userID = sharedPreferences.getInt(values, valueDefaults);
+        int userID = sharedPreferences.getInt(key, valueDefault);
         return userID;
     }
 
-    public static void putLongValue(String values, long setId, Activity activity) {
+    public static void putLongValue(String key, long value, Activity activity) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences(MY_PRE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         if (editor != null) {
-            editor.putLong(values, setId);
+            editor.putLong(key, value);
             editor.apply();
         }
     }
@@ -72,9 +72,9 @@ public class AccountPrefs {
     /**
      * Default is an int widened to long, so a stored value can still exceed int range.
      */
-    public static long getLongValue(String values, Activity activity, int valueDefaults) {
+    public static long getLongValue(String key, Activity activity, int valueDefault) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences(MY_PRE, Context.MODE_PRIVATE);
-        long userID = sharedPreferences.getLong(values, valueDefaults);
+        long userID = sharedPreferences.getLong(key, valueDefault);
         return userID;
     }
 

@@ -70,11 +70,11 @@ public class AppUtil {
      */
     public ProfileDTO getProfile(Activity activity) {
         Gson gson = new Gson();
-        String reponse = AccountPrefs.getStringValue(PROFILE, activity, "");
-        if (reponse == null) {
+        String response = AccountPrefs.getStringValue(PROFILE, activity, "");
+        if (response == null) {
             return null;
         }
-        return gson.fromJson(reponse, ProfileDTO.class);
+        return gson.fromJson(response, ProfileDTO.class);
     }
 
     /**
@@ -86,8 +86,8 @@ public class AppUtil {
         }
         Gson gson = new Gson();
         // Wrapping lets the TypeToken in getBackLinks restore the generic map type.
-        ObjectWrapper<Map<String, LinkSaveDTO>> objObjectWrapper = new ObjectWrapper<>(backLinks);
-        String backLinkJson = gson.toJson(objObjectWrapper);
+        ObjectWrapper<Map<String, LinkSaveDTO>> objectWrapper = new ObjectWrapper<>(backLinks);
+        String backLinkJson = gson.toJson(objectWrapper);
         AccountPrefs.putStringPref(KEY_BACK_LINK, backLinkJson, activity);
     }
 
@@ -100,8 +100,8 @@ public class AppUtil {
             backLinks = new HashMap<>();
         }
         Type type = new TypeToken<ObjectWrapper<Map<String, LinkSaveDTO>>>(){}.getType();
-        String reponse = AccountPrefs.getStringValue(KEY_BACK_LINK, activity, "");
-        ObjectWrapper<Map<String, LinkSaveDTO>> objInfo = new Gson().fromJson(reponse, type);
+        String response = AccountPrefs.getStringValue(KEY_BACK_LINK, activity, "");
+        ObjectWrapper<Map<String, LinkSaveDTO>> objInfo = new Gson().fromJson(response, type);
         if (objInfo == null) {
             return new HashMap<>();
         }
@@ -162,14 +162,14 @@ public class AppUtil {
      */
     public boolean showVideoReward(Activity activity) {
         long currentTime = new Date().getTime();
-        String getLastTime = AccountPrefs.getStringValue(AccountPrefs.WATCH_VIDEO,activity,"0");
-        if (getLastTime.equalsIgnoreCase("0")) {
+        String lastTime = AccountPrefs.getStringValue(AccountPrefs.WATCH_VIDEO,activity,"0");
+        if (lastTime.equalsIgnoreCase("0")) {
             AccountPrefs.putStringPref(AccountPrefs.WATCH_VIDEO,String.valueOf(currentTime),activity);
             return true;
         }
         // Integer division: 90000 ms elapsed over a 60000 ms window gives 1, so allowed; 59000
         // gives 0, so refused.
-        long gap = (currentTime - Long.parseLong(getLastTime)) / Utils.WATCH_TIME_REWARD;
+        long gap = (currentTime - Long.parseLong(lastTime)) / Utils.WATCH_TIME_REWARD;
         if (gap >= 1) {
             AccountPrefs.putStringPref(AccountPrefs.WATCH_VIDEO,String.valueOf(currentTime),activity);
             return true;
@@ -212,7 +212,7 @@ public class AppUtil {
         AccountPrefs.putStringPref(CONTENT_RATE_PREF, contentRate, activity);
     }
 
-    public void isUpdateProfile(Activity activity) {
+    public void setUpdateProfile(Activity activity) {
         AccountPrefs.putIntValue(UPDATE_PROFILE, 1, activity);
     }
 

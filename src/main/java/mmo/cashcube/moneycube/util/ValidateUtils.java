@@ -8,14 +8,14 @@ public class ValidateUtils {
             + ")+"
     );
 
-    private static final int MAX_LENGTH_PHONE = 7;
+    private static final int MIN_LENGTH_PHONE = 7;
 
     public static boolean isValidEmail(CharSequence email) {
         return EMAIL_PATTERN.matcher(email).matches();
     }
 
-    public static boolean isEmail(CharSequence price) {
-        String s = price.toString();
+    public static boolean isEmail(CharSequence email) {
+        String s = email.toString();
         return s.contains("@");
     }
 
@@ -43,7 +43,7 @@ public class ValidateUtils {
      * Only a minimum length is checked, at least 7 characters, not the content.
      */
     public static boolean isValidPhone(String phone) {
-        return phone.length() >= MAX_LENGTH_PHONE;
+        return phone.length() >= MIN_LENGTH_PHONE;
     }
 
     public static String[] getEmails(String emails) {

@@ -20,7 +20,7 @@ import mmo.cashcube.moneycube.util.GaMod;
 import mmo.cashcube.moneycube.util.StartAppUtil;
 
 public class HomeFragment extends Fragment {
-    FrameLayout diceFrame, roullteFrame;
+    FrameLayout diceFrame, rouletteFrame;
 
     public static HomeFragment newInstance() {
         return new HomeFragment();
@@ -32,7 +32,7 @@ public class HomeFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_home,container,false);
         TextView dice = view.findViewById(R.id.dice);
         diceFrame = view.findViewById(R.id.dice_frame);
-        roullteFrame =  view.findViewById(R.id.roulette_frame);
+        rouletteFrame =  view.findViewById(R.id.roulette_frame);
         dice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -40,8 +40,8 @@ public class HomeFragment extends Fragment {
                 showDice();
             }
         });
-        TextView roullette = view.findViewById(R.id.roulette);
-        roullette.setOnClickListener(new View.OnClickListener() {
+        TextView roulette = view.findViewById(R.id.roulette);
+        roulette.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showInterAds();
@@ -56,13 +56,13 @@ public class HomeFragment extends Fragment {
         Fragment diceFragment = new DiceGameFragment();
         startFragment(diceFragment,true);
         diceFrame.setVisibility(View.VISIBLE);
-        roullteFrame.setVisibility(View.GONE);
+        rouletteFrame.setVisibility(View.GONE);
 
     }
 
     private void showSpin() {
         diceFrame.setVisibility(View.GONE);
-        roullteFrame.setVisibility(View.VISIBLE);
+        rouletteFrame.setVisibility(View.VISIBLE);
         Fragment spinFragment = new SpinGameFragment();
         startFragment(spinFragment,false);
     }

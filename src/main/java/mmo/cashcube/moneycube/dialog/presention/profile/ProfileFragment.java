@@ -95,7 +95,7 @@ public class ProfileFragment extends Fragment {
                 if(!isEdit){
                     AppUtil.getInstance().updateBalance(100L,activity);
                     Toast.makeText(activity,"Congratulation! you got +100 coin", Toast.LENGTH_LONG).show();
-                    AppUtil.getInstance().isUpdateProfile(activity);
+                    AppUtil.getInstance().setUpdateProfile(activity);
                     EventBus.getDefault().post(new ReloadDataEvent());
                 }else {
                     Toast.makeText(activity,"Your Profile updated", Toast.LENGTH_LONG).show();

@@ -77,9 +77,9 @@ public class OfferMainListAdapter extends ArrayAdapter<OfferDTO> {
                         goToApp(activity.getPackageName());
                     } else {
                         StartAppUtil.showCustomInter(activity);
-                        Intent intet = new Intent(activity, RewardVideoActivity.class);
-                        intet.putExtra("type", dto.getType());
-                        activity.startActivity(intet);
+                        Intent intent = new Intent(activity, RewardVideoActivity.class);
+                        intent.putExtra("type", dto.getType());
+                        activity.startActivity(intent);
                     }
                 }
             });

@@ -41,16 +41,16 @@ public class RewardDetailAdapter extends RecyclerView.Adapter<RewardDetailAdapte
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         ImageView ivIcon;
-        TextView tvcoin;
-        TextView tvDolar;
+        TextView tvCoin;
+        TextView tvDollar;
         RelativeLayout rlOffer;
 
 
         private ViewHolder(View itemView) {
             super(itemView);
             ivIcon = itemView.findViewById(R.id.ivIcon);
-            tvcoin = itemView.findViewById(R.id.tvcoin);
-            tvDolar = itemView.findViewById(R.id.tvDolar);
+            tvCoin = itemView.findViewById(R.id.tvcoin);
+            tvDollar = itemView.findViewById(R.id.tvDolar);
             rlOffer = itemView.findViewById(R.id.rlOffer);
 
         }
@@ -67,9 +67,9 @@ public class RewardDetailAdapter extends RecyclerView.Adapter<RewardDetailAdapte
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
         final RewardDetailDTO dto = rewardDetailDTOS.get(i);
         viewHolder.ivIcon.setBackgroundResource(dto.getResourceId());
-        // getDolar is shown as a whole number after "$", for example 10 gives "$10".
-        viewHolder.tvDolar.setText("$" + dto.getDolar());
-        viewHolder.tvcoin.setText(dto.getcoin() + " coins");
+        // getDollar is shown as a whole number after "$", for example 10 gives "$10".
+        viewHolder.tvDollar.setText("$" + dto.getDollar());
+        viewHolder.tvCoin.setText(dto.getCoin() + " coins");
 
         viewHolder.rlOffer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,13 +77,13 @@ public class RewardDetailAdapter extends RecyclerView.Adapter<RewardDetailAdapte
                 StartAppUtil.showCustomInter(activity);
                 // A balance exactly equal to the price is enough; only a strictly smaller balance
                 // fails.
-                if(AppUtil.getAmount(activity) < dto.getcoin()){
+                if(AppUtil.getAmount(activity) < dto.getCoin()){
                     showDialogWithdrawFail();
                 }else{
                     // The balance is changed by adding a negative amount, so an 8000 coin tier
                     // subtracts 8000; the amount passed to the dialog is the dollar value, and the
                     // dialog itself does not display it.
-                    showDialogOk(activity, dto.getDolar(), R.string.payout_ok, null);AppUtil.getInstance().updateBalance(-1 * dto.getcoin(), activity);
+                    showDialogOk(activity, dto.getDollar(), R.string.payout_ok, null);AppUtil.getInstance().updateBalance(-1 * dto.getCoin(), activity);
                     EventBus.getDefault().post(new ReloadDataEvent());
                 }
             }

@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.EventBus;
  * in onCreate, and an unmatched type leaves no content view set.
  */
 public class RewardVideoActivity extends AppCompatActivity implements View.OnClickListener {
-    public static long coin_BONUS = 100;
+    public static long COIN_BONUS = 100;
     public static long SPIN_BONUS = 3;
     TextView tvCoin;
     private AdColonyInterstitial ad;
@@ -87,7 +87,7 @@ public class RewardVideoActivity extends AppCompatActivity implements View.OnCli
                     showInterAds();
                     // A stored value of 0 means no bonus was ever claimed, so the elapsed time is
                     // huge and the first claim always succeeds.
-                    long time_bonus_before = AccountPrefs.getLongValue(AccountPrefs.DAILY_TIME_BONUS_coin, RewardVideoActivity.this, 0);
+                    long time_bonus_before = AccountPrefs.getLongValue(AccountPrefs.DAILY_TIME_BONUS_COIN, RewardVideoActivity.this, 0);
                     long time_current = new Date().getTime();
 
                     // remaining time in seconds
@@ -97,9 +97,9 @@ public class RewardVideoActivity extends AppCompatActivity implements View.OnCli
                     // above 23; with 3725 seconds left this gives 1:2:5, without zero padding.
                     int hour = (int) ((timeRemaining) / 3600);
                     int minute = (int) ((timeRemaining / 60) % 60);
-                    int again = (int) (timeRemaining % 60);
+                    int second = (int) (timeRemaining % 60);
 
-                    String time = hour + ":" + minute + ":" + again;
+                    String time = hour + ":" + minute + ":" + second;
 
                     // Integer division: the claim passes once at least one full DAILY_TIME_REWARD
                     // has elapsed since the last claim; the remaining-time string is only shown on
@@ -107,8 +107,8 @@ public class RewardVideoActivity extends AppCompatActivity implements View.OnCli
                     if ((time_current - time_bonus_before) / Utils.DAILY_TIME_REWARD >= 1) {
                         // The claim time is saved before the dialog appears; the dialog can only
                         // be closed with Done, which credits the bonus.
-                        AccountPrefs.putLongValue(AccountPrefs.DAILY_TIME_BONUS_coin, time_current, RewardVideoActivity.this);
-                        showDialogSuccess(getString(R.string.daily_receive_coin), coin_BONUS, true);
+                        AccountPrefs.putLongValue(AccountPrefs.DAILY_TIME_BONUS_COIN, time_current, RewardVideoActivity.this);
+                        showDialogSuccess(getString(R.string.daily_receive_coin), COIN_BONUS, true);
                     } else {
                         showDialogFail(time);
                     }
@@ -132,9 +132,9 @@ public class RewardVideoActivity extends AppCompatActivity implements View.OnCli
                     // Only minutes and seconds are shown, so any remainder of an hour or more is
                     // dropped from the text.
                     int minute = (int) ((timeRemaining / 60) % 60);
-                    int again = (int) (timeRemaining % 60);
+                    int second = (int) (timeRemaining % 60);
 
-                    time = minute + ":" + again;
+                    time = minute + ":" + second;
 
                     if ((time_current - time_bonus_before) / Utils.DAILY_TIME_REWARD_SPIN >= 1) {
                         // The spin claim does not depend on the video actually showing;
@@ -283,17 +283,16 @@ public class RewardVideoActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * The first parameter is the message text. When isBonuscoin is false, the spin count is fixed
-     * at 3 and the bonus argument is ignored.
+     * When isBonusCoin is false, the spin count is fixed at 3 and the bonus argument is ignored.
      */
-    public void showDialogSuccess(String timeString, long bonus, boolean isBonuscoin) {
+    public void showDialogSuccess(String message, long bonus, boolean isBonusCoin) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.box_daily_bonus_time, null);
 
         TextView tvDescription = view.findViewById(R.id.tvDescription);
         TextView tvDone = view.findViewById(R.id.tvDone);
 
-        tvDescription.setText(timeString);
+        tvDescription.setText(message);
 
         builder.setView(view);
         builder.setCancelable(false);
@@ -305,7 +304,7 @@ public class RewardVideoActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onClick(View v) {
                 showInterAds();
-                if (isBonuscoin) {
+                if (isBonusCoin) {
                     receiveBonusSuccess(bonus);
                 } else {
                     receiveBonusSpinsSuccess(3);
@@ -316,8 +315,8 @@ public class RewardVideoActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void receiveBonusSuccess(long bonus) {
-        long totalcoinValue = AppUtil.getInstance().updateBalance(bonus, this);
-        tvCoin.setText(totalcoinValue + " coins");
+        long totalCoinValue = AppUtil.getInstance().updateBalance(bonus, this);
+        tvCoin.setText(totalCoinValue + " coins");
     }
 
     private void receiveBonusSpinsSuccess(long spins) {
@@ -422,7 +421,7 @@ public class RewardVideoActivity extends AppCompatActivity implements View.OnCli
                 // video is opened.
                 AccountPrefs.putLongValue(AccountPrefs.TIME_WATCH_DELAY, current, RewardVideoActivity.this);
                 Toast.makeText(RewardVideoActivity.this, "Rewarded video has completed! you receivable 5 coins.", Toast.LENGTH_LONG).show();
-                // The reward is a fixed 5 coins, independent of coin_BONUS; the event tells other
+                // The reward is a fixed 5 coins, independent of COIN_BONUS; the event tells other
                 // screens to refresh their balances.
                 AppUtil.getInstance().updateBalance(5, RewardVideoActivity.this);
                 showCoinOrigin();
