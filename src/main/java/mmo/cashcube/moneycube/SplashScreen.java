@@ -83,7 +83,7 @@ public class SplashScreen extends AppCompatActivity {
 
 				@Override
 				public void onFailure(Call<List<App>> call, Throwable t) {
-					android.util.Log.e("MyActivity", "loi roi--------");
+					Log.e("MyActivity", "loi roi--------");
 					goToMainActivity();
 				}
 			});

@@ -183,13 +183,12 @@ public class SpinGameFragment extends Fragment {
 			@Override
 			public void LuckyRoundItemSelected(int index) {
 				Log.e("@@@", "Index:" + index);
-				// The reported index is the target index, the item's position in data.
-				int i = index;
 				// The wheel can finish after the fragment detaches, when mActivity is null;
 				// nothing is credited then.
 				if (mActivity == null) return;
 
-				LuckyItem item = data.get(i);
+				// The reported index is the target index, the item's position in data.
+				LuckyItem item = data.get(index);
 			if(item==null || item.text==null)return;
 
 			Toast.makeText(mActivity,"Congratulation! you got " + item.text + " coin.", Toast.LENGTH_SHORT).show();

@@ -56,8 +56,7 @@ public class AccountPrefs {
 
     public static int getIntValue(String key, Activity activity, int valueDefault) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences(MY_PRE, Context.MODE_PRIVATE);
-        int userID = sharedPreferences.getInt(key, valueDefault);
-        return userID;
+        return sharedPreferences.getInt(key, valueDefault);
     }
 
     public static void putLongValue(String key, long value, Activity activity) {
@@ -74,8 +73,7 @@ public class AccountPrefs {
      */
     public static long getLongValue(String key, Activity activity, int valueDefault) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences(MY_PRE, Context.MODE_PRIVATE);
-        long userID = sharedPreferences.getLong(key, valueDefault);
-        return userID;
+        return sharedPreferences.getLong(key, valueDefault);
     }
 
 }

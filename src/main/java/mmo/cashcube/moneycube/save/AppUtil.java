@@ -124,8 +124,7 @@ public class AppUtil {
             return new App();
         }
         Gson gson = new Gson();
-        App app= gson.fromJson(appJson, App.class);
-        return app;
+        return gson.fromJson(appJson, App.class);
     }
 
     public TypeAdsDTO getTypeAdsDTO(Activity activity) {
@@ -137,8 +136,7 @@ public class AppUtil {
     }
 
     public int getShowAdsSequence(Activity activity) {
-        int showAds = AccountPrefs.getIntValue(SHOW_ADS_Pref, activity, SHOW_ADS_COUNT);
-        return showAds;
+        return AccountPrefs.getIntValue(SHOW_ADS_Pref, activity, SHOW_ADS_COUNT);
     }
 
     /**
@@ -146,14 +144,12 @@ public class AppUtil {
      * write lands.
      */
     public void setShowBonus(int bonus, Activity activity) {
-        Gson gson = new Gson();
         SHOW_BONUS = bonus;
         AccountPrefs.putIntValue(SHOW_BONUS_Pref, bonus, activity);
     }
 
     public int getShowBonus(Activity activity) {
-        int bonus = AccountPrefs.getIntValue(SHOW_BONUS_Pref, activity, SHOW_BONUS);
-        return bonus;
+        return AccountPrefs.getIntValue(SHOW_BONUS_Pref, activity, SHOW_BONUS);
     }
 
     /**
@@ -189,8 +185,7 @@ public class AppUtil {
     }
 
     public static long getAmount(Activity activity) {
-        long amount = AccountPrefs.getLongValue(AccountPrefs.AMOUNT_COIN, activity, 0);
-        return amount;
+        return AccountPrefs.getLongValue(AccountPrefs.AMOUNT_COIN, activity, 0);
     }
 
     public static void setAmount(Activity activity, long amount) {
@@ -202,8 +197,7 @@ public class AppUtil {
     }
 
     public static long getAmountSpin(Activity activity) {
-        long amount = AccountPrefs.getLongValue(AccountPrefs.AMOUNT_SPIN, activity, 0);
-        return amount;
+        return AccountPrefs.getLongValue(AccountPrefs.AMOUNT_SPIN, activity, 0);
     }
     public static String CONTENT_RATE = "G";
 
@@ -217,27 +211,22 @@ public class AppUtil {
     }
 
     public int checkUpdateProfile(Activity activity) {
-        int check = AccountPrefs.getIntValue(UPDATE_PROFILE, activity, 0);
-        return check;
-
+        return AccountPrefs.getIntValue(UPDATE_PROFILE, activity, 0);
     }
     public String getContentRate(Activity activity) {
-        String contentRate = AccountPrefs.getStringValue(CONTENT_RATE_PREF, activity, CONTENT_RATE);
-        return contentRate;
+        return AccountPrefs.getStringValue(CONTENT_RATE_PREF, activity, CONTENT_RATE);
     }
 
     /**
      * Mirrors setShowBonus: the static default follows the latest stored count.
      */
     public void setDesRate(int count, Activity activity) {
-        Gson gson = new Gson();
         SHOW_DES_RATE = count;
         AccountPrefs.putIntValue(SHOW_DES_Pref, count, activity);
     }
 
     public int getDesRate(Activity activity) {
-        int desRate = AccountPrefs.getIntValue(SHOW_DES_Pref, activity, SHOW_DES_RATE);
-        return desRate;
+        return AccountPrefs.getIntValue(SHOW_DES_Pref, activity, SHOW_DES_RATE);
     }
 
     public List<App> appLink = new ArrayList<>();

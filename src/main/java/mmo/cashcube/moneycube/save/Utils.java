@@ -25,8 +25,7 @@ public class Utils {
     }
 
     public static String formatLong(long money) {
-        String text = String.valueOf(money);
-        return text;
+        return String.valueOf(money);
     }
 
     /**
@@ -109,7 +108,7 @@ public class Utils {
     }
 
     public static boolean isEmpty(String text) {
-        return text == null || (text != null && text.length() == 0);
+        return text == null || text.length() == 0;
     }
     public static boolean isNotEmpty(String text) {
         return text != null && text.length() > 0;
@@ -123,20 +122,17 @@ public class Utils {
     }
 
     public static String convertLongToDate(long timeStamp) {
-        String date = new SimpleDateFormat("MM/dd HH:mm")
+        return new SimpleDateFormat("MM/dd HH:mm")
                 .format(new Date(timeStamp));
-        return date;
     }
     public static String convertDateToString(Date date) {
-        String date2 = new SimpleDateFormat("yyyy/MM/dd HH:mm")
+        return new SimpleDateFormat("yyyy/MM/dd HH:mm")
                 .format(date);
-        return date2;
     }
 
     public static float randFloat(float min, float max) {
         Random rand = new Random();
-        float result = rand.nextFloat() * (max - min) + min;
-        return result;
+        return rand.nextFloat() * (max - min) + min;
     }
 
     /**

@@ -15,8 +15,7 @@ public class ValidateUtils {
     }
 
     public static boolean isEmail(CharSequence email) {
-        String s = email.toString();
-        return s.contains("@");
+        return email.toString().contains("@");
     }
 
     /**

@@ -83,7 +83,8 @@ public class RewardDetailAdapter extends RecyclerView.Adapter<RewardDetailAdapte
                     // The balance is changed by adding a negative amount, so an 8000 coin tier
                     // subtracts 8000; the amount passed to the dialog is the dollar value, and the
                     // dialog itself does not display it.
-                    showDialogOk(activity, dto.getDollar(), R.string.payout_ok, null);AppUtil.getInstance().updateBalance(-1 * dto.getCoin(), activity);
+                    showDialogOk(activity, dto.getDollar(), R.string.payout_ok, null);
+                    AppUtil.getInstance().updateBalance(-1 * dto.getCoin(), activity);
                     EventBus.getDefault().post(new ReloadDataEvent());
                 }
             }

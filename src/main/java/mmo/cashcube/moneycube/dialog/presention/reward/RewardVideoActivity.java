@@ -283,7 +283,8 @@ public class RewardVideoActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * When isBonusCoin is false, the spin count is fixed at 3 and the bonus argument is ignored.
+     * When isBonusCoin is false, the spin count is fixed at SPIN_BONUS and the bonus argument is
+     * ignored.
      */
     public void showDialogSuccess(String message, long bonus, boolean isBonusCoin) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -307,7 +308,7 @@ public class RewardVideoActivity extends AppCompatActivity implements View.OnCli
                 if (isBonusCoin) {
                     receiveBonusSuccess(bonus);
                 } else {
-                    receiveBonusSpinsSuccess(3);
+                    receiveBonusSpinsSuccess(SPIN_BONUS);
                 }
                 dialog.dismiss();
             }
