@@ -19,7 +19,7 @@ import mmo.cashcube.moneycube.save.ImageUtils;
 /**
  * A wheel of one slice per LuckyItem, drawn clockwise from the pointer at the top. A spin turns
  * the whole view some full rounds and stops with the target slice under the pointer, then reports
- * that slice's position counted from 1.
+ * that slice's index in the item list.
  */
 public class LuckyWheelView extends View {
     private static final long SPIN_TIME = 4000;
