@@ -101,7 +101,8 @@ public class ProfileFragment extends Fragment {
                     Toast.makeText(activity,"Your Profile updated", Toast.LENGTH_LONG).show();
                 }
                 AppUtil.getInstance().setProfile(profileDTO,activity);
-                tvGuide.setVisibility(AppUtil.getInstance().checkUpdateProfile(activity) == 1? View.GONE:View.VISIBLE);
+                // a save always leaves the update flag set, so the guide hides
+                tvGuide.setVisibility(View.GONE);
             }
         });
         tvGuide.setVisibility(AppUtil.getInstance().checkUpdateProfile(activity) == 1? View.GONE:View.VISIBLE);
