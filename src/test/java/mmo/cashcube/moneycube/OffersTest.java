@@ -81,8 +81,7 @@ public class OffersTest {
         assertEquals("100 coins", text(screen, R.id.tvCoin));
 
         goBack(screen, AccountPrefs.DAILY_TIME_BONUS_COIN, 500);
-        click(screen, R.id.tvBonus);
-        assertEquals("23:59:59", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDate)).getText().toString());
+        assertEquals("23:59:59", timeLeft(screen));
         assertEquals(100, AppUtil.getAmount(screen));
         goBack(screen, AccountPrefs.DAILY_TIME_BONUS_COIN, DAY - 500);
         claim(screen);
@@ -98,8 +97,7 @@ public class OffersTest {
         assertEquals("3 Tickets", text(screen, R.id.tvCoin));
 
         goBack(screen, AccountPrefs.DAILY_TIME_BONUS_SPIN, 500);
-        click(screen, R.id.tvBonus);
-        assertEquals("29:59", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDate)).getText().toString());
+        assertEquals("29:59", timeLeft(screen));
         assertEquals(3, AppUtil.getAmountSpin(screen));
     }
 
@@ -177,5 +175,10 @@ public class OffersTest {
         click(screen, R.id.tvBonus);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tvDone).performClick();
+    }
+
+    private static String timeLeft(RewardVideoActivity screen) {
+        click(screen, R.id.tvBonus);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDate)).getText().toString();
     }
 }
